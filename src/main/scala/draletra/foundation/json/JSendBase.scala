@@ -67,7 +67,7 @@ trait JSendBase {
     dataWrites[A].contramap(unlift(draletra.foundation.json.Fail.unapply[A]))
 
   private[this] def eWrites[A](implicit writes: Writes[A]): OWrites[Error[A]] = {
-    (Writes.nullable(dataPath)(dataWrites[A]) and
+    (Writes.nullable(dataPath)(writes) and
       messageFmt and
       codeFmt) ((e: Error[A]) => (e.data, e.message, e.code))
   }
