@@ -58,7 +58,7 @@ trait JSendBase {
       codeFmt) ((d: Option[A], m: String, c: Option[Int]) => Error(m, c, d))
   }
 
-  private[this] def dataWrites[A](implicit reads: Writes[A]): OWrites[A] = dataPath.write[A]
+  private[this] def dataWrites[A](implicit writes: Writes[A]): OWrites[A] = dataPath.write[A]
 
   private[this] def sWrites[A](implicit writes: Writes[A]): OWrites[Success[A]] =
     dataWrites[A].contramap(unlift(draletra.foundation.json.Success.unapply[A]))
